@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -263,6 +264,18 @@ public class Calculator extends Activity implements View.OnClickListener{
 	public static final int DIALOG_RATE = 0;
 	
 	protected Dialog onCreateDialog(int id) {
+		if (id == DIALOG_RATE) {
+			AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+			alertDialog.setTitle("Do you like this application?");
+			alertDialog.setMessage("Please take a moment to rate it");
+			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Rate", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+				}
+			});
+			alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Not now", (DialogInterface.OnClickListener) null);
+			return alertDialog;
+		}
         return null;
 }
 

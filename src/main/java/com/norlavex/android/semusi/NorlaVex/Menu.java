@@ -1,0 +1,37 @@
+package com.norlavex.android.semusi.NorlaVex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norlavex.android.R;
+
+public class Menu extends Activity implements View.OnClickListener {
+
+	public void onClick(View v) {
+		Intent sitn = new Intent(this, Calculator.class);
+
+		switch (v.getId()) {
+		case R.id.fmButton:
+			sitn.putExtra("type", "FM");
+			break;
+		case R.id.ffButton:
+			sitn.putExtra("type", "FF");
+			break;
+		case R.id.mmButton:
+			sitn.putExtra("type", "MM");
+			break;
+		}
+		startActivity(sitn);
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.menu);
+
+		findViewById(R.id.fmButton).setOnClickListener(this);
+		findViewById(R.id.ffButton).setOnClickListener(this);
+		findViewById(R.id.mmButton).setOnClickListener(this);
+	}
+}
