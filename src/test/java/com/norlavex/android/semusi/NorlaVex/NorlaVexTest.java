@@ -103,17 +103,17 @@ public class NorlaVexTest {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-		Intent[] intents = {calculator.getIntent(), intent};
-		Class<?>[] screens = {Calculator.class, Result.class};
-		for (int i = 0; i < screens.length; i++) {
-			Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intents[i]).setup().get();
-			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-			assertTrue(dialog.isShowing());
-			assertFalse(screen.isFinishing());
-			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(screen.isFinishing());
-		}
+		assertExitCloses(Robolectric.buildActivity(Calculator.class, calculator.getIntent()).setup().get());
+		assertExitCloses(Robolectric.buildActivity(Result.class, intent).setup().get());
+	}
+
+	private void assertExitCloses(Activity screen) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertFalse(screen.isFinishing());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
