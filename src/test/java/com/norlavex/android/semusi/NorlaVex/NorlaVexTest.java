@@ -147,6 +147,7 @@ public class NorlaVexTest {
 	public void fitRulesStayInRangeAndIgnoreCase() {
 		Calculator calculator = new Calculator();
 		assertEquals(596, calculator.calcFM("a"));
+		assertEquals(596, calculator.calcFM("A"));
 		assertEquals(999, calculator.calcFF(""));
 		assertEquals(58, calculator.calcMM("ab"));
 		// a long name wraps the hash below zero and still lands in 0..1000
