@@ -161,15 +161,15 @@ public class Calculator extends Activity implements View.OnClickListener{
 				
 				
 				
-				Intent sitn = new Intent(this, Result.class);
-				sitn.putExtra("name1", stext1);
-				sitn.putExtra("name2", stext2);
-				sitn.putExtra("prop1",calcSingleName(stext1));
-				sitn.putExtra("prop2",calcSingleName(stext2));
+				Intent intent = new Intent(this, Result.class);
+				intent.putExtra("name1", stext1);
+				intent.putExtra("name2", stext2);
+				intent.putExtra("prop1",calcSingleName(stext1));
+				intent.putExtra("prop2",calcSingleName(stext2));
 				// calc() gives 0..1000 for the known types, so dividing by 10 yields e.g. "50.1%".
 				// These extra keys must match the ones read in Result.onCreate.
-				sitn.putExtra("result", (calc()/10)+"%");
-				startActivity(sitn);
+				intent.putExtra("result", (calc()/10)+"%");
+				startActivity(intent);
 				
 				
 			}

@@ -10,20 +10,20 @@ import com.norlavex.android.R;
 public class Menu extends Activity implements View.OnClickListener {
 
 	public void onClick(View v) {
-		Intent sitn = new Intent(this, Calculator.class);
+		Intent intent = new Intent(this, Calculator.class);
 
 		switch (v.getId()) {
 		case R.id.fmButton:
-			sitn.putExtra("type", "FM");
+			intent.putExtra("type", "FM");
 			break;
 		case R.id.ffButton:
-			sitn.putExtra("type", "FF");
+			intent.putExtra("type", "FF");
 			break;
 		case R.id.mmButton:
-			sitn.putExtra("type", "MM");
+			intent.putExtra("type", "MM");
 			break;
 		}
-		startActivity(sitn);
+		startActivity(intent);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
