@@ -282,7 +282,7 @@ public class Calculator extends Activity implements View.OnClickListener{
 	public void onResume() {
 		super.onResume();
 		
-		SharedPreferences prefs = getSharedPreferences("NorlaVex", 0);
+		SharedPreferences prefs = getSharedPreferences("NorlaVex", MODE_PRIVATE);
 		// Defaults to 1 and grows on each resume, so the first resume stores 2 and number is 11
 		// only on the tenth resume.
 		int number = prefs.getInt("LTUsed", 1);
