@@ -79,8 +79,7 @@ public class Calculator extends Activity implements View.OnClickListener{
 		// truncated. Empty input gives h = 2, so 999.
 		double h2 = h / 1000.0;
 		double d2 = ((Math.cos(h2) * 0.5) + 0.5) * 1000;
-		int i2 = (int) d2;
-		return i2;
+		return (int) d2;
 	}
 	
 	public int calcFM(String input) {
@@ -93,11 +92,10 @@ public class Calculator extends Activity implements View.OnClickListener{
 
 		}
 
-		// Same mapping with sin. Empty input gives 501; "A" gives h = 3 * 65 = 195, so 596.
+		// Same mapping with sin. Empty input gives 500; "A" gives h = 3 * 65 = 195, so 596.
 		double h2 = h / 1000.0;
 		double d2 = ((Math.sin(h2) * 0.5) + 0.5) * 1000;
-		int i2 = (int) d2;
-		return i2;
+		return (int) d2;
 	}
 
 	public int calcMM(String input) { // aka gay-gay :-)
@@ -112,8 +110,7 @@ public class Calculator extends Activity implements View.OnClickListener{
 
 		double h2 = h / 1000.0;
 		double d2 = ((Math.sin(h2) * 0.5) + 0.5) * 1000;
-		int i2 = (int) d2;
-		return i2;
+		return (int) d2;
 	}
 	
 	public String calcSingleName(String input){
