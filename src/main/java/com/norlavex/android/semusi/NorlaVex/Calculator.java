@@ -71,7 +71,7 @@ public class Calculator extends Activity implements View.OnClickListener{
 
 			// Int overflow wraps, so h may go negative for longer names; the result still stays
 			// the same for the same input.
-			h = (h + 1 + 1) * input.charAt(i);
+			h = (h + 2) * input.charAt(i);
 
 		}
 
