@@ -197,19 +197,19 @@ public class Calculator extends Activity implements View.OnClickListener{
 				
 		//Register to messages from InneractiveAd 
 		LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("InneractiveAd"));
-		FrameLayout mainView=(FrameLayout)findViewById(R.id.FramLayout);
+		FrameLayout mainView=findViewById(R.id.FramLayout);
 
-		text1 = (TextView) findViewById(R.id.textView1);
-		text2 = (TextView) findViewById(R.id.textView2);
+		text1 = findViewById(R.id.textView1);
+		text2 = findViewById(R.id.textView2);
 		
-		eText1 = (EditText) findViewById(R.id.editText1);
-		eText2 = (EditText) findViewById(R.id.editText2);
+		eText1 = findViewById(R.id.editText1);
+		eText2 = findViewById(R.id.editText2);
 
-		calcButton = (ImageButton) findViewById(R.id.calcButton);
+		calcButton = findViewById(R.id.calcButton);
 		calcButton.setOnClickListener(this);
 
 
-		backButton = (ImageButton) findViewById(R.id.backButtonC);
+		backButton = findViewById(R.id.backButtonC);
 		backButton.setOnClickListener(this);
 
 		// extract type out of the intent

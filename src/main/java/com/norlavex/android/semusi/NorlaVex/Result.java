@@ -67,9 +67,9 @@ public class Result extends Activity implements View.OnClickListener {
       // throws in toTitleCase.
       Bundle bundle = getIntent().getExtras();
       
-      res = (TextView)findViewById(R.id.Res);
+      res = findViewById(R.id.Res);
       
-      backButton= (ImageButton)findViewById(R.id.backButton);
+      backButton= findViewById(R.id.backButton);
       backButton.setOnClickListener(this);
       
       // An empty name still yields a line such as " stands for romance.", since Calculator lets
@@ -82,7 +82,7 @@ public class Result extends Activity implements View.OnClickListener {
       
       res.setText(resStringy);
      
-      TextView percent = (TextView)findViewById(R.id.percent);
+      TextView percent = findViewById(R.id.percent);
       
       // Shown as given; Calculator already appended the "%" sign.
       percent.setText(bundle.getString("result"));
@@ -91,7 +91,7 @@ public class Result extends Activity implements View.OnClickListener {
 
 	//Register to messages from InneractiveAd 
 	LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("InneractiveAd"));
-	FrameLayout mainView=(FrameLayout)findViewById(R.id.FramLayout);
+	FrameLayout mainView=findViewById(R.id.FramLayout);
       
       // On false, the dialog from noConnectivity offers only Exit, which finishes this activity.
       if(!InneractiveAd.displayAd(this,
